@@ -1,0 +1,27 @@
+// Stand-in for ButterKnife's DebouncingOnClickListener: after one click, further clicks are dropped until the main
+// thread has handled the frame's posted work.
+package butterknife.internal;
+
+import android.view.View;
+
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+    static boolean enabled = true;
+
+    private static final Runnable ENABLE_AGAIN = new Runnable() {
+        @Override
+        public void run() {
+            enabled = true;
+        }
+    };
+
+    @Override
+    public final void onClick(View v) {
+        if (enabled) {
+            enabled = false;
+            v.post(ENABLE_AGAIN);
+            doClick(v);
+        }
+    }
+
+    public abstract void doClick(View v);
+}
