@@ -205,6 +205,10 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
         iconLayout.post(new Runnable() {
             @Override
             public void run() {
+                // The views are unbound on destroy, while this post and the animations may still run.
+                if (iconLayout == null) {
+                    return;
+                }
                 LogUtils.d("TOBI", "ilayout width:" + iconLayout.getMeasuredWidth());
                 ValueAnimator anim = ValueAnimator.ofInt(0, iconLayout.getMeasuredWidth()).setDuration(1800);
                 anim.addListener(new AnimatorListenerAdapter() {
@@ -229,6 +233,9 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         LogUtils.d("TOBI", "progress:" + animation.getAnimatedValue());
+                        if (iconLayout == null) {
+                            return;
+                        }
                         ViewGroup.LayoutParams layoutParams = iconLayout.getLayoutParams();
                         // ofInt produces Integer values, so the cast unboxes a width in pixels.
                         layoutParams.width = (int) animation.getAnimatedValue();
@@ -291,6 +298,9 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
             finish();
             return;
         }
+        if (btnClose == null) {
+            return;
+        }
         btnClose.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofInt(1, 100);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -300,6 +310,9 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int progress = (int) valueAnimator.getAnimatedValue();
+                if (circleProgressBar == null) {
+                    return;
+                }
                 circleProgressBar.setProgress(progress);
                 // Alpha is progress / 100, e.g. 50 → 0.5. The float cast avoids integer division,
                 // which would give 0 until progress reaches 100.
