@@ -78,10 +78,14 @@ public class MainActivity2 extends BaseActivity {
         if (data != null) {
             try {
                 // pageId must be 0–2 (flash, call flash, settings). A missing parameter makes
-                // parseInt(null) throw NumberFormatException, so the page stays 0.
+                // parseInt(null) throw NumberFormatException, so the page stays 0, as it does for
+                // any other number.
                 currentPage = Integer.parseInt(data.getQueryParameter("pageId"));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+            }
+            if (currentPage < 0 || currentPage > 2) {
+                currentPage = 0;
             }
         }
         LogUtils.d("TOBI", "onCreate pageid:" + currentPage);
@@ -112,7 +116,8 @@ public class MainActivity2 extends BaseActivity {
         super.onNewIntent(intent);
 
 
-        // Only an intent with data switches tabs. An unparsable pageId falls back to tab 0.
+        // Only an intent with data switches tabs. An unparsable pageId, or one outside 0–2, falls
+        // back to tab 0.
         Uri data = intent.getData();
         if (data != null) {
             int pageId = 0;
@@ -120,6 +125,9 @@ public class MainActivity2 extends BaseActivity {
                 pageId = Integer.parseInt(data.getQueryParameter("pageId"));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+            }
+            if (pageId < 0 || pageId > 2) {
+                pageId = 0;
             }
             LogUtils.d("TOBI", "onNewIntent pageid:" + pageId);
             showFragment(pageId);

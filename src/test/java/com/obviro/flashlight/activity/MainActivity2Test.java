@@ -142,8 +142,15 @@ public class MainActivity2Test {
         ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, MainActivity2.class), 0);
         assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, info.launchMode);
 
+        MainActivity2 outOfRange = launch(link("3")).get();
+        assertPage(outOfRange, 0, outOfRange.flashFragment);
+
         ActivityController<MainActivity2> controller = launch(link("2"));
         assertPage(controller.get(), 2, controller.get().settingFragment);
+
+        controller.newIntent(link("-1"));
+        idleFor(20);
+        assertPage(controller.get(), 0, controller.get().flashFragment);
 
         controller.newIntent(link("1"));
         idleFor(20);
