@@ -66,7 +66,7 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
 
     boolean firstOpen = false;
 
-    public static void start2(Context ctx) {
+    public static void start(Context ctx) {
         ctx.startActivity(new Intent(ctx, LoadingActivity.class));
     }
 

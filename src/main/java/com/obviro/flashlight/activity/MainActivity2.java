@@ -72,7 +72,7 @@ public class MainActivity2 extends BaseActivity {
         LogUtils.i("TOBI", "current abName:" + setAbName);
 
         // Launches the splash over this screen on every creation while the tabs set up behind it.
-        LoadingActivity.start2(this);
+        LoadingActivity.start(this);
         currentPage = 0;
         Uri data = getIntent().getData();
         if (data != null) {
