@@ -64,12 +64,12 @@ public class MainActivity2 extends BaseActivity {
         setContentView(R.layout.activity_main2);
         // The AB name is cleared after being read, so only the first onCreate after it was set
         // logs it.
-        String setAbName = AbConfig.getInstance().getAbName();
-        if (!TextUtils.isEmpty(setAbName)) {
+        String abName = AbConfig.getInstance().getAbName();
+        if (!TextUtils.isEmpty(abName)) {
             AbConfig.getInstance().setAbName("");
         }
 
-        LogUtils.i("TOBI", "current abName:" + setAbName);
+        LogUtils.i("TOBI", "current abName:" + abName);
 
         // Launches the splash over this screen on every creation while the tabs set up behind it.
         LoadingActivity.start(this);
@@ -101,11 +101,11 @@ public class MainActivity2 extends BaseActivity {
         selectTab(tabButtons.get(currentPage));
         loadAd();
 
-        // Tab 1 animates only when its drawable is an AnimationDrawable; otherwise tabAnimation
-        // stays null and every animation call is skipped.
-        Drawable tab2Drawable = tabButtons.get(1).getDrawable();
-        if(tab2Drawable != null && tab2Drawable instanceof AnimationDrawable){
-            tabAnimation = (AnimationDrawable) tab2Drawable;
+        // The call-flash tab (index 1) animates only when its drawable is an AnimationDrawable;
+        // otherwise tabAnimation stays null and every animation call is skipped.
+        Drawable callFlashTabDrawable = tabButtons.get(1).getDrawable();
+        if(callFlashTabDrawable != null && callFlashTabDrawable instanceof AnimationDrawable){
+            tabAnimation = (AnimationDrawable) callFlashTabDrawable;
         }
     }
 
