@@ -62,7 +62,7 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
 
     private LoadingAdManager adManager;
 
-    private boolean adShown = false;
+    private boolean adLoadStarted = false;
 
     boolean firstOpen = false;
 
@@ -96,9 +96,9 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
         // When false, the start button's end callback leaves the button and notice alone while the
         // screen is paused.
         resumed = true;
-        // adShown becomes true as soon as an ad load starts. Coming back to this screen after
-        // leaving it closes the screen instead of loading a second ad.
-        if (adShown) {
+        // Coming back to this screen after an ad load started closes the screen instead of loading
+        // a second ad.
+        if (adLoadStarted) {
             finish();
             return;
         }
@@ -142,8 +142,7 @@ public class LoadingActivity extends BaseActivity implements View.OnLayoutChange
                 finish();
             }
         });
-        // Set when loading starts, not when the ad actually appears.
-        adShown = true;
+        adLoadStarted = true;
     }
 
     @OnClick
